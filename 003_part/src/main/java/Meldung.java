@@ -1,0 +1,34 @@
+/**
+ * Shows panelMeldung1 for index 1 or panelMeldung3 for index 3. After time milliseconds (5000 by
+ * default) it empties panelMeldung.
+ */
+public class Meldung extends Thread {
+    Schreibblock Owner;
+    int time = 5000;
+
+    int index;
+
+    public Meldung(final Schreibblock Owner, int index) {
+        this.Owner = Owner;
+        this.index = index;
+    }
+
+    public void run() {
+        if (index == 1) {
+            Owner.panelMeldung.removeAll();
+            Owner.panelMeldung.add(Owner.panelMeldung1);
+            Owner.panelMeldung.validate();
+        } else if (index == 3) {
+            Owner.panelMeldung.removeAll();
+            Owner.panelMeldung.add(Owner.panelMeldung3);
+            Owner.panelMeldung.validate();
+        }
+        // An interrupt ends the wait early; the panel is still cleared.
+        try {
+            this.sleep(time);
+        } catch (InterruptedException e) {
+        }
+        Owner.panelMeldung.removeAll();
+        Owner.panelMeldung.validate();
+    }
+}
