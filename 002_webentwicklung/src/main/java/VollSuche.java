@@ -216,13 +216,14 @@ public class VollSuche extends  Thread {
 			if(positionEndzeichen < 0 || positionStartzeichen < 0 ||  positionStartzeichen >= positionEndzeichen) {
 				weiterLaufen = false;
 			}else {
-				// Only text before each start marker is kept. Text after the last end marker is
-				// not added, so a page without markers gives an empty string.
+				// Only text outside the markers is kept: before each start marker here, and after
+				// the last end marker below the loop.
 				kursseite = kursseite + inhaltThis.substring(0,positionStartzeichen);
 				inhaltThis = inhaltThis.substring(positionEndzeichen+ endQuerverweis.length());
 
 			}	
 		}
+		kursseite = kursseite + inhaltThis;
 
 return sucheBegriffeIn(kursseite);
 	}

@@ -7,13 +7,13 @@ import java.net.URL;
 import java.net.URLConnection;
 
 public class aicc extends Applet {
-    String strID,strURL,test,error,value;
+    String strID,strURL,test="",error="",value="";
     byte readBuffer [] = new byte [1024];
     boolean lt;
     int xyz,w,h,j;
     boolean bDebugMsg;
-    String Asid;
-    String toSend;
+    String Asid="";
+    String toSend="";
 
    public void init() {
 
@@ -51,7 +51,7 @@ public class aicc extends Applet {
          g.drawString("AICC Standard Applet", 5, (i++) * fontHeight);
          g.drawString("", 5, (i++) * fontHeight);
          g.drawString("ID und URL:", 5, (i++) * fontHeight);
-         // Asid, value, toSend, error and test stay null until CallFunction sets them.
+         // Asid, value, toSend, error and test stay empty until CallFunction sets them.
          g.drawString(strID, 5, (i++) * fontHeight);
          g.drawString(strURL, 5, (i++) * fontHeight);
          g.drawString("", 5, (i++) * fontHeight);
@@ -112,6 +112,7 @@ public class aicc extends Applet {
     public String CallFunction(String command, String value) {
 
       Asid = command;
+      test = "";
       this.value = value;
 
 

@@ -202,6 +202,8 @@ public class Page implements Printable {
         String zeile;
         FontMetrics metrics = g.getFontMetrics(font);
 
+        // a lone "\n" breaks a line as "\r\n" does
+        text_hilf = text_hilf.replaceAll("\r?\n", "\r\n");
         String hilf = text_hilf;
         h = "";
         int j, i = 0, pos = 0;

@@ -23,7 +23,7 @@ public class fileAccess{
 		String text = "";
 		try {
 			InputStream fis = new FileInputStream(file);
-		    InputStreamReader isr = new InputStreamReader(fis);
+		    InputStreamReader isr = new InputStreamReader(fis, "ISO-8859-1");
 			int wert;
 			// writeChars stores each char as two bytes, high byte first, so 'A' reads back as 0
 			// then 65. The zero is dropped and 65 kept.
