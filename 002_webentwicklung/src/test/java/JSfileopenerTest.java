@@ -7,6 +7,8 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -14,6 +16,7 @@ public class JSfileopenerTest {
     static final File KURS = new File("src/test/resources/kurs");
     static final String ORT = KURS.getAbsoluteFile().toURI().toString();
 
+    // what the page is sent during a test
     ByteArrayOutputStream seite = new ByteArrayOutputStream();
 
     /**
@@ -21,30 +24,30 @@ public class JSfileopenerTest {
      * given number of times.
      */
     String seite(Browser browser, int ergebnisse, String... aufrufe) throws Exception {
-        PrintStream alt = System.out;
-        System.setOut(new PrintStream(seite, true));
-        try {
-            for (String aufruf : aufrufe) {
-                browser.call(aufruf);
-            }
-            long ende = System.currentTimeMillis() + 10000;
-            while (seite.toString().split("anzeige\\(", -1).length <= ergebnisse && System.currentTimeMillis() < ende) {
-                Thread.sleep(20);
-            }
-        } finally {
-            System.setOut(alt);
+        for (String aufruf : aufrufe) {
+            browser.call(aufruf);
+        }
+        long ende = System.currentTimeMillis() + 10000;
+        while (seite.toString().split("anzeige\\(", -1).length <= ergebnisse && System.currentTimeMillis() < ende) {
+            Thread.sleep(20);
         }
         return seite.toString();
     }
 
     Browser browser() throws Exception {
-        PrintStream alt = System.out;
+        return new Browser(new String[] {"JSfileopener", KURS.getPath()});
+    }
+
+    PrintStream alt = System.out;
+
+    @BeforeEach
+    void umleiten() {
         System.setOut(new PrintStream(seite, true));
-        try {
-            return new Browser(new String[] {"JSfileopener", KURS.getPath()});
-        } finally {
-            System.setOut(alt);
-        }
+    }
+
+    @AfterEach
+    void zurueck() {
+        System.setOut(alt);
     }
 
     @Test
