@@ -28,8 +28,8 @@ public class fileAccess{
 			// writeChars stores each char as two bytes, high byte first, so 'A' reads back as 0
 			// then 65. The zero is dropped and 65 kept.
 			while ((wert=isr.read()) != -1) {
-				// keep only values in 1..249, dropping zero bytes
-	  			if (wert > 0 && wert < 250) {
+				// keep every value in 1..255, dropping only the zero bytes
+	  			if (wert > 0 && wert < 256) {
 					char ch = (char) wert;
 					String hilf=String.valueOf(ch);
 					text=text + hilf;

@@ -149,8 +149,8 @@ public class SchreibblockTest {
     public void umlauteZeilenUndDateinamen() throws Exception {
         File datei = new File(home, "umlaute.dat");
         fileAccess zugriff = new fileAccess(datei);
-        zugriff.saveTextToFile("Übung: schöne Maße, Ärger");
-        assertEquals("Übung: schöne Maße, Ärger", zugriff.readTextFromFile());
+        zugriff.saveTextToFile("Übung: schöne Grüße, Maße, Ärger");
+        assertEquals("Übung: schöne Grüße, Maße, Ärger", zugriff.readTextFromFile());
 
         Graphics g = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).getGraphics();
         Page page = new Page(new Druck(null, new PageFormat(), "", "", "", ""), new PageFormat());
