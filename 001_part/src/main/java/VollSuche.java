@@ -96,8 +96,14 @@ public class VollSuche extends Thread{
 		String line = "";
 
 		// Inhalt der Zeile
-		if ((line = stream.readLine()) != null)
-			return line;
+		try {
+			if ((line = stream.readLine()) != null)
+				return line;
+		} catch (java.io.IOException e) {
+			// a read error closes the stream as the end of the file does
+			stream.close();
+			throw e;
+		}
 
 		// Ende der Datei
 		stream.close();
@@ -183,8 +189,10 @@ public class VollSuche extends Thread{
                                        ergebnissArray = ergebnissArray + location+file + "#";
                                        titleArray = titleArray + title+"#";
                                        count++;
-                                       Owner.gesamtTreffer++;
-                                       Owner.gesamtCount++;
+                                       synchronized (Owner) {
+                                           Owner.gesamtTreffer++;
+                                           Owner.gesamtCount++;
+                                       }
                                  } // ENDE if
 
                                  anfangNmal=0;
@@ -205,9 +213,12 @@ public class VollSuche extends Thread{
             Owner.ergebniss[mod-1] = ergebnissArray;
             Owner.title[mod-1] = titleArray;
             // Each thread writes only its own slot, and the counter is raised before setErgebniss
-            // so that the last thread triggers the output.
-            Owner.anzahlThread++;
-            Owner.setErgebniss();
+            // so that the last thread triggers the output; both under the Owner's lock, so that
+            // threads finishing together neither lose a count nor both send the output.
+            synchronized (Owner) {
+                Owner.anzahlThread++;
+                Owner.setErgebniss();
+            }
 
         }// ENDE run
         
@@ -244,8 +255,8 @@ public class VollSuche extends Thread{
          */
         public String titleReinigen(String file){
             
-            // Expects pagename="value"; in the header; pagename="wortfeld"; gives "wortfeld",
-            // already lowercased.
+            // Expects pagename="value"; or pagename=value; in the header; pagename="wortfeld"; and
+            // pagename=wortfeld; both give "wortfeld", already lowercased.
             String textTitle = file;
             String anker = "pagename";
             int posTitleBeginn = 0;
@@ -257,13 +268,17 @@ public class VollSuche extends Thread{
             textTitle = textTitle.substring(posChar1+1);
             
             int posChar2 = textTitle.indexOf('"');
-            // Without a quote, indexOf returns -1 and the text stays unchanged.
+            // Only a quote before the first ";" opens the value; without one (pagename=Wortfeld;)
+            // posChar2 is -1 and the text stays unchanged.
+            if (posChar2 > textTitle.indexOf(';')) {
+                posChar2 = -1;
+            }
             textTitle = textTitle.substring(posChar2+1);
             
             int posTtlEnd = textTitle.indexOf(';');
-            // The -1 drops the closing quote before ";"; without any ";" this throws, and run
-            // skips the page.
-            String title = textTitle.substring(0, (posTtlEnd-1));
+            // The -1 drops the closing quote before ";" where the value has one; without any ";"
+            // this throws, and run skips the page.
+            String title = textTitle.substring(0, (posChar2 == -1 ? posTtlEnd : posTtlEnd-1));
 
             return title;
 

@@ -58,4 +58,10 @@ public class JSfileopenerTest {
         assertArrayEquals(new String[][] {{"applets.htm", "formulare.htm"}, {"einbetten.htm", null}},
                 parser.kapitelInhalt2D);
     }
+
+    @Test
+    public void titelOhneAnfuehrungszeichen() {
+        VollSuche suche = new VollSuche(null, 1, new String[0]);
+        assertEquals("wortfeld", suche.titleReinigen("menu=menu/seitenleiste;pagename=wortfeld; popup=false;\n<body class=\"x\">"));
+    }
 }
