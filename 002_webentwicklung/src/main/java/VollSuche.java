@@ -103,11 +103,14 @@ public class VollSuche extends  Thread {
 						if(!begriffeInSeite(inhalt)) {
 	    					// The page holds all terms overall but not in its own text, so extra
 	    					// pages are checked. A hit marks the title, e.g. "Kap 1: Intro"
-	    					// becomes "Kap 1(*): Intro". The title needs a ':'; without one,
-	    					// substring(0, -1) throws.
+	    					// becomes "Kap 1(*): Intro"; a title without ':' gets "(*)" at its end.
 	    					if(begriffeInExtraseite(inhalt)) {
 	    						System.out.println("Suchbegriffe in Extraseite vorhanden");
-	    						title = title.substring(0, title.indexOf(":")) + "(*):" + title.substring(title.indexOf(":")+1);
+	    						if(title.indexOf(":") == -1) {
+	    							title = title + "(*)";
+	    						} else {
+	    							title = title.substring(0, title.indexOf(":")) + "(*):" + title.substring(title.indexOf(":")+1);
+	    						}
 	    					
 	    					}
 	    				}

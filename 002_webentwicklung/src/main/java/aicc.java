@@ -51,9 +51,10 @@ public class aicc extends Applet {
          g.drawString("AICC Standard Applet", 5, (i++) * fontHeight);
          g.drawString("", 5, (i++) * fontHeight);
          g.drawString("ID und URL:", 5, (i++) * fontHeight);
-         // Asid, value, toSend, error and test stay empty until CallFunction sets them.
-         g.drawString(strID, 5, (i++) * fontHeight);
-         g.drawString(strURL, 5, (i++) * fontHeight);
+         // Asid, value, toSend, error and test stay empty until CallFunction sets them; a sid or
+         // url that the page does not set shows as "null".
+         g.drawString(String.valueOf(strID), 5, (i++) * fontHeight);
+         g.drawString(String.valueOf(strURL), 5, (i++) * fontHeight);
          g.drawString("", 5, (i++) * fontHeight);
          g.drawString("Command und Parameter:", 5, (i++) * fontHeight);
          g.drawString(Asid, 5, (i++) * fontHeight);
@@ -113,6 +114,7 @@ public class aicc extends Applet {
 
       Asid = command;
       test = "";
+      error = "";
       this.value = value;
 
 
@@ -148,6 +150,7 @@ public class aicc extends Applet {
                // With high byte 0, each byte becomes the char of the same value (0 to 255).
                test += new String(readBuffer, 0, 0, xyz);
             }
+            stdIn.close();
             // Only '\n' is removed; '\r' stays in the response.
             test = replace(test,"\n","");
         } catch (Exception e) {

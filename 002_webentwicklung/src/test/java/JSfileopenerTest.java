@@ -55,8 +55,9 @@ public class JSfileopenerTest {
         Browser browser = browser();
         String[] suche = {"setAnzahlBegriff\t2", "setSuchbegriffArray\tJava\t0", "setSuchbegriffArray\tapplet\t1",
             "actionThread"};
-        String ergebnis = "anzeige2('Kap 1: Applets#Kap 1(*): Beispiele#Kap 2: Sicherheit#')\n"
-                + "anzeige('" + ORT + "kap1_applets.htm#" + ORT + "kap1_beispiele.htm#" + ORT + "kap2_sicherheit.htm#')\n";
+        String ergebnis = "anzeige2('Kap 1: Applets#Kap 1(*): Beispiele#Kap 2: Sicherheit#Anhang(*)#')\n"
+                + "anzeige('" + ORT + "kap1_applets.htm#" + ORT + "kap1_beispiele.htm#" + ORT + "kap2_sicherheit.htm#"
+                + ORT + "anhang.htm#')\n";
 
         String erste = seite(browser, 1, suche);
         assertTrue(erste.startsWith("document.forms[0].suchFeld.readOnly = false\n"

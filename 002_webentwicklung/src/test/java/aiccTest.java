@@ -44,6 +44,15 @@ public class aiccTest {
         assertEquals("", applet.CallFunction("getParam", ""));
         assertTrue(applet.error.startsWith("java.net.ConnectException"), applet.error);
         applet.paint(bild.getGraphics());
+        HttpServer lms = Lms.start(port);
+        applet.CallFunction("getParam", "");
+        assertEquals("", applet.error);
+        lms.stop(0);
+        browser.close();
+
+        // a page without sid and url
+        browser = new Browser(new String[] {"aicc", ".", "width=400", "height=400"});
+        ((aicc) browser.getApplet()).paint(bild.getGraphics());
         browser.close();
     }
 }
