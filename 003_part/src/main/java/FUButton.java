@@ -108,9 +108,9 @@ public class FUButton extends Panel {
 
     void FUButton_MouseClicked(MouseEvent event) {
         try {
-            // Any running message is stopped before the command runs. If meldung is null, the
-            // catch only prints "Fehler".
-            Owner.meldung.stop();
+            // Any running message is ended before the command runs, so that it does not empty
+            // the panel later. If meldung is null, the catch only prints "Fehler".
+            Owner.meldung.interrupt();
         } catch (NullPointerException e) {
             System.out.println("Fehler");
         }

@@ -23,10 +23,12 @@ public class Meldung extends Thread {
             Owner.panelMeldung.add(Owner.panelMeldung3);
             Owner.panelMeldung.validate();
         }
-        // An interrupt ends the wait early; the panel is still cleared.
+        // An interrupt (a click on a button) ends the message at once and leaves the panel to
+        // the button's command.
         try {
             this.sleep(time);
         } catch (InterruptedException e) {
+            return;
         }
         Owner.panelMeldung.removeAll();
         Owner.panelMeldung.validate();

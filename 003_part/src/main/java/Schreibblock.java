@@ -163,8 +163,11 @@ public class Schreibblock extends Applet {
     }
 
     public void ja() {
-	// Confirming overwrites the file with empty text before the field is cleared.
-	speichern("");
+	// Confirming overwrites the file with empty text before the field is cleared; if that
+	// fails, the question stays and nothing is cleared.
+	if (!speichern("")) {
+	    return;
+	}
 	eingabeFeld.setText("");
 	meldung = new Meldung(this, 3);
 	meldung.start();
@@ -198,7 +201,10 @@ public class Schreibblock extends Applet {
     }
 
     public void save() {
-	speichern(eingabeFeld.getText());
+	// a text that could not be written is not reported as saved
+	if (!speichern(eingabeFeld.getText())) {
+	    return;
+	}
 	meldung = new Meldung(this, 1);
 	meldung.start();
 	
@@ -230,8 +236,8 @@ public class Schreibblock extends Applet {
     	file = new fileAccess(f);
     }	
 
-    public void speichern(String text) {
-	file.saveTextToFile(text);
+    public boolean speichern(String text) {
+	return file.saveTextToFile(text);
     }
 
     private static boolean liegtIn(File basis, File kandidat) {

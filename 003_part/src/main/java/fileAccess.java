@@ -21,15 +21,14 @@ public class fileAccess{
 	 */
 	public String readTextFromFile(){
 		String text = "";
-		try {
-			InputStream fis = new FileInputStream(file);
-		    InputStreamReader isr = new InputStreamReader(fis, "ISO-8859-1");
+		try (InputStream fis = new FileInputStream(file)) {
+		    InputStreamReader isr = new InputStreamReader(fis, "UTF-16BE");
 			int wert;
-			// writeChars stores each char as two bytes, high byte first, so 'A' reads back as 0
-			// then 65. The zero is dropped and 65 kept.
+			// writeChars stores each char as two bytes, high byte first, which is UTF-16BE, so
+			// each char reads back whole: 'A' as 65, '€' as 8364.
 			while ((wert=isr.read()) != -1) {
-				// keep every value in 1..255, dropping only the zero bytes
-	  			if (wert > 0 && wert < 256) {
+				// keep every char but NUL
+	  			if (wert > 0) {
 					char ch = (char) wert;
 					String hilf=String.valueOf(ch);
 					text=text + hilf;
@@ -44,20 +43,25 @@ public class fileAccess{
 	return text;
     }
 
-	public void saveTextToFile(String text){
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
-			BufferedOutputStream bos = new BufferedOutputStream (new FileOutputStream(file), 128);
-			// Opening the file truncates it, so each save replaces the whole text.
-			dos = new DataOutputStream(new BufferedOutputStream (new FileOutputStream(file), 128));
+	/**
+	 * Returns false if the text could not be written.
+	 */
+	public boolean saveTextToFile(String text){
+		// Opening the file truncates it, so each save replaces the whole text.
+		try (FileOutputStream fos = new FileOutputStream(file)) {
+			BufferedOutputStream bos = new BufferedOutputStream (fos, 128);
+			dos = new DataOutputStream(bos);
 			dos.writeChars(text);
 			// Text shorter than the 128-byte buffer only reaches the file through this flush.
 			dos.flush();
 
 		}catch (SecurityException e) {
         	System.out.println("security exception " + e.toString());
+        	return false;
     	} catch (IOException ioe) {
 			System.out.println("caught i/o exception");
+			return false;
 		}
+		return true;
 	}
 }

@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -97,6 +98,13 @@ public class SchreibblockTest {
         klick(applet.save);
         assertArrayEquals(alsDatei("Notiz zum Kapitel"), inhalt("speichern"));
         warten(applet, applet.panelMeldung1);
+
+        // a note that can't be written is not reported as saved
+        browser.close();
+        new File(ordner, "ordner.dat").mkdir();
+        applet = oeffnen("ordner");
+        klick(applet.save);
+        assertNull(applet.meldung);
     }
 
     @Test
@@ -149,8 +157,10 @@ public class SchreibblockTest {
     public void umlauteZeilenUndDateinamen() throws Exception {
         File datei = new File(home, "umlaute.dat");
         fileAccess zugriff = new fileAccess(datei);
-        zugriff.saveTextToFile("Übung: schöne Grüße, Maße, Ärger");
-        assertEquals("Übung: schöne Grüße, Maße, Ärger", zugriff.readTextFromFile());
+        int offen = new File("/proc/self/fd").list().length;
+        zugriff.saveTextToFile("Übung: „schöne“ Grüße, Maße, Ärger, 5 €");
+        assertEquals("Übung: „schöne“ Grüße, Maße, Ärger, 5 €", zugriff.readTextFromFile());
+        assertEquals(offen, new File("/proc/self/fd").list().length);
 
         Graphics g = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).getGraphics();
         Page page = new Page(new Druck(null, new PageFormat(), "", "", "", ""), new PageFormat());
