@@ -43,16 +43,13 @@ public class Drucken {
         if (printJob.printDialog()) {
             try {
                 printJob.print();
-            } catch (Exception PrintException) {
-                PrintException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
 
     public Book printBook(Book book, PageFormat format) {
-        PageFormat documentPageFormat = new PageFormat();
-        documentPageFormat = format;
-
         Druck druck = new Druck(Owner, format, kurs, seite, titel, text);
         book = druck.printBook(book);
 

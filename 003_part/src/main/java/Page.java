@@ -106,9 +106,9 @@ public class Page implements Printable {
         // The body starts two line heights below the rule on which printRahmen leaves iPosY.
         printText(g2d, texte, iPosX, iPosY += 2 * iAddY, iAddY);
 
-        // Always returns PAGE_EXISTS, whatever iPage is. Each Page is appended once, and seiten
-        // selects its lines.
-        return 0;
+        // Always PAGE_EXISTS, whatever iPage is. Each Page is appended once, and seiten selects
+        // its lines.
+        return PAGE_EXISTS;
     }
 
     private void printRahmen(Graphics2D g2d) {

@@ -15,7 +15,7 @@ public class Schreibblock extends Applet {
     int index=0;
     String datei;
     fileAccess file;
-    Font font = new Font("SansSerif", 0, 11);
+    Font font = new Font("SansSerif", Font.PLAIN, 11);
     Panel panelMeldung;
     Panel panelMeldung1;
     Panel panelMeldung2;
