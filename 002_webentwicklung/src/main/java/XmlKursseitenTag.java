@@ -53,8 +53,7 @@ public class XmlKursseitenTag {
 	 * Called once per SAX text chunk, so inhalt becomes the chunks joined in arrival order.
 	 */
 	public void addInhalt(String inhalt) {
-		String test = this.inhalt;
-		this.inhalt = test + inhalt;
+		this.inhalt = this.inhalt + inhalt;
 	}
 
 	public int getSeitenNrGlobal() {

@@ -10,9 +10,9 @@ public class aicc extends Applet {
     String strID,strURL,test="",error="",value="";
     byte readBuffer [] = new byte [1024];
     boolean lt;
-    int xyz,w,h,j;
+    int bytesRead,w,h,j;
     boolean bDebugMsg;
-    String Asid="";
+    String command="";
     String toSend="";
 
    public void init() {
@@ -51,13 +51,13 @@ public class aicc extends Applet {
          g.drawString("AICC Standard Applet", 5, (i++) * fontHeight);
          g.drawString("", 5, (i++) * fontHeight);
          g.drawString("ID und URL:", 5, (i++) * fontHeight);
-         // Asid, value, toSend, error and test stay empty until CallFunction sets them; a sid or
+         // command, value, toSend, error and test stay empty until CallFunction sets them; a sid or
          // url that the page does not set shows as "null".
          g.drawString(String.valueOf(strID), 5, (i++) * fontHeight);
          g.drawString(String.valueOf(strURL), 5, (i++) * fontHeight);
          g.drawString("", 5, (i++) * fontHeight);
          g.drawString("Command und Parameter:", 5, (i++) * fontHeight);
-         g.drawString(Asid, 5, (i++) * fontHeight);
+         g.drawString(command, 5, (i++) * fontHeight);
          g.drawString(value, 5, (i++) * fontHeight);
          g.drawString("", 5, (i++) * fontHeight);
          g.drawString("Gesendeter String:", 5, (i++) * fontHeight);
@@ -112,7 +112,7 @@ public class aicc extends Applet {
 
     public String CallFunction(String command, String value) {
 
-      Asid = command;
+      this.command = command;
       test = "";
       error = "";
       this.value = value;
@@ -146,9 +146,9 @@ public class aicc extends Applet {
 
             DataInputStream stdIn = new DataInputStream (conn.getInputStream());
             // read returns -1 at end of stream; the loop also stops on a read of 0 bytes.
-            while ((xyz = stdIn.read(readBuffer)) > 0 ) {
+            while ((bytesRead = stdIn.read(readBuffer)) > 0 ) {
                // With high byte 0, each byte becomes the char of the same value (0 to 255).
-               test += new String(readBuffer, 0, 0, xyz);
+               test += new String(readBuffer, 0, 0, bytesRead);
             }
             stdIn.close();
             // Only '\n' is removed; '\r' stays in the response.
